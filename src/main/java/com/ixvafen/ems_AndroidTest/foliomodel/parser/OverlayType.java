@@ -1,0 +1,8 @@
+package com.ixvafen.ems_AndroidTest.foliomodel.parser;
+
+/**
+ * The kinds of overlay
+ */
+public enum OverlayType {
+    WEBVIEW
+}

@@ -1,0 +1,6 @@
+package com.ixvafen.ems_AndroidTest.model;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}
