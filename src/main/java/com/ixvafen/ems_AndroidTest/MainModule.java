@@ -5,19 +5,25 @@ import android.content.Context;
 import com.adobe.reader.ARApp;
 import com.ixvafen.ems_AndroidTest.content.overlays.web.WebOverlayView;
 import com.ixvafen.ems_AndroidTest.folioview.FolioActivity;
+import com.ixvafen.ems_AndroidTest.folioview.model.FolioViewModel;
+import com.ixvafen.ems_AndroidTest.image.BitmapPool;
 import com.ixvafen.ems_AndroidTest.jsapi.LibraryApiMediator;
 import com.ixvafen.ems_AndroidTest.jsapi.ReadingApiMediator;
 import com.ixvafen.ems_AndroidTest.library.CoverGridView;
 import com.ixvafen.ems_AndroidTest.library.CoverView;
 import com.ixvafen.ems_AndroidTest.library.LibraryActivity;
 import com.ixvafen.ems_AndroidTest.library.LibraryWebView;
+import com.ixvafen.ems_AndroidTest.library.model.LibraryModel;
 import com.ixvafen.ems_AndroidTest.library.settings.SettingsActivity;
 import com.ixvafen.ems_AndroidTest.model.Folio;
 import com.ixvafen.ems_AndroidTest.pdf.PdfLibrary;
 import com.ixvafen.ems_AndroidTest.pdf.TetraPdfLibrary;
+import com.ixvafen.ems_AndroidTest.persistence.PersistenceManager;
+import com.ixvafen.ems_AndroidTest.signal.SignalFactory;
 import com.ixvafen.ems_AndroidTest.signal.collection.SignalingArrayList;
 import com.ixvafen.ems_AndroidTest.signal.collection.SignalingHashMap;
 import com.ixvafen.ems_AndroidTest.utils.ActivityLifecycleService;
+import com.ixvafen.ems_AndroidTest.utils.AlertUtils;
 import com.ixvafen.ems_AndroidTest.web.WebViewUtils;
 import com.ixvafen.ems_AndroidTest.webview.DpsWebViewClient;
 import com.ixvafen.ems_AndroidTest.webview.DpsWebViewGestureListener;
@@ -47,7 +53,14 @@ import dagger.Provides;
                 DpsWebViewJavascriptInterface.class,
                 InAppBrowserActivity.class,
                 SettingsActivity.class,
-                WebViewUtils.class
+                WebViewUtils.class,
+                PdfLibrary.class,
+                BitmapPool.class,
+                LibraryModel.class,
+                PersistenceManager.class,
+                SignalFactory.class,
+                AlertUtils.class,
+                FolioViewModel.class
         },
         staticInjections = {
                 ARApp.class,

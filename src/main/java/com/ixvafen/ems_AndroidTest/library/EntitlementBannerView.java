@@ -13,10 +13,6 @@ import com.ixvafen.ems_AndroidTest.R;
 public class EntitlementBannerView extends FrameLayout {
     private static final String BANNER_URL = "file:///android_asset/banner/index.html";
 
-    public EntitlementBannerView(Context context) {
-        this(context, null);
-    }
-
     public EntitlementBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
