@@ -36,7 +36,6 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 
         _gestureListener = new DpsWebViewGestureListener(this);
         _gestureDetector = new GestureDetector(context, _gestureListener);
-        _gestureDetector.setOnDoubleTapListener(_gestureListener);
 
         setVisibility(View.INVISIBLE);
     }
@@ -72,11 +71,9 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Gestures the page took stay with the page.
-        if (_gestureTarget != GestureTarget.WEBVIEW && _gestureDetector.onTouchEvent(event)) {
-            return true;
-        }
-        return super.onTouchEvent(event);
+        // Gestures the page took stay with the page; the page gets every touch.
+        boolean handled = _gestureTarget != GestureTarget.WEBVIEW && _gestureDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || handled;
     }
 
     @Override
