@@ -9,18 +9,18 @@
         }));
     }
 
-    if (!window.nativeWebView || window.adobeEventBridgeTouches) {
+    if (!window.nativeWebView || window.eventBridgeTouches) {
         return;
     }
-    window.adobeEventBridgeTouches = true;
+    window.eventBridgeTouches = true;
 
     var lastX = 0;
     var lastY = 0;
 
-    // Elements marked by adobedps_walk_dom_elements.js scroll by themselves.
+    // Elements marked by the DOM walk script scroll by themselves.
     function isInScroller(node) {
         for (; node && node.getAttribute; node = node.parentNode) {
-            if (node.getAttribute('data-adobedps-scroller') === 'true') {
+            if (node.getAttribute('data-native-scroller') === 'true') {
                 return true;
             }
         }

@@ -1,9 +1,9 @@
 // Sends window.open and target=_blank links to the native view, which routes them.
 (function () {
-    if (!window.nativeWebView || window.adobedpsNewWindows) {
+    if (!window.nativeWebView || window.nativeNewWindows) {
         return;
     }
-    window.adobedpsNewWindows = true;
+    window.nativeNewWindows = true;
 
     function absoluteUrl(url) {
         var a = document.createElement('a');

@@ -11,7 +11,7 @@
         var overflow = style.overflow + ' ' + style.overflowX + ' ' + style.overflowY;
         if (/auto|scroll/.test(overflow) &&
                 (element.scrollHeight > element.clientHeight || element.scrollWidth > element.clientWidth)) {
-            element.setAttribute('data-adobedps-scroller', 'true');
+            element.setAttribute('data-native-scroller', 'true');
         }
     }
 })();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Java side of the native PDF renderer (libAdobeReader.so), which cannot be had
+ * Stand-in for the Java side of the native PDF renderer, which cannot be had
  * here; it is replaced by a PDFBox-based stand-in.
  */
 package com.adobe.reader;
