@@ -21,10 +21,6 @@ public class RefCountedBitmap {
         return _bitmap;
     }
 
-    public void addRef() {
-        _refCount.incrementAndGet();
-    }
-
     public void release() {
         if (_refCount.decrementAndGet() == 0) {
             _bitmapPool.put(_bitmap);
