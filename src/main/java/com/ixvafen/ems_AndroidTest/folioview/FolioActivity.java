@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -72,6 +74,15 @@ public class FolioActivity extends Activity {
         _folioViewModel.getCurrentFolioChangedSignal().remove(_currentFolioChangedHandler);
         clearFolio();
         super.onDestroy();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // A hidden overlay gets no touches from its parent: hand them over, so a tap reloads it.
+        if (_webOverlayView != null && _webOverlayView.getVisibility() != View.VISIBLE) {
+            return _webOverlayView.dispatchTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     private void showFolio(Folio folio) {

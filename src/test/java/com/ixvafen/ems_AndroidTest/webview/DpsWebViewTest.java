@@ -163,9 +163,12 @@ public class DpsWebViewTest {
     }
 
     private boolean tap() {
+        // As the window hands them on, at a point inside the content.
+        int[] xy = new int[2];
+        _a.findViewById(android.R.id.content).getLocationInWindow(xy);
         long t = SystemClock.uptimeMillis();
-        boolean down = _v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        _v.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        boolean down = _a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0] + 5, xy[1] + 5, 0));
+        _a.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, xy[0] + 5, xy[1] + 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return down;
     }
