@@ -49,12 +49,13 @@ public class CoverGridView extends ListView {
             for (PropertyChange<LibraryModel> change : changes) {
                 if (change.getPropertyName().equals("isSignedIn")) {
                     // Acts only when the wanted state differs from the shown one. The visibility
-                    // change is posted so it runs on the view's thread.
+                    // change is posted so it runs on the view's thread. It sets the state wanted
+                    // when it runs, so two changes that arrive before it runs can't cancel out.
                     if (canShowEntitlementBanner() != isShowingEntitlementBanner()) {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isShowingEntitlementBanner()) {
+                                if (!canShowEntitlementBanner()) {
                                     _entitlementBanner.setVisibility(View.GONE);
                                 } else {
                                     _entitlementBanner.setVisibility(View.VISIBLE);
@@ -104,6 +105,23 @@ public class CoverGridView extends ListView {
 
         _dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160f;
         _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    /**
+     * The model outlives this view, so the handler is held only while the view is attached.
+     * Removing first keeps the one that the constructor added from being added twice.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
     }
 
     private void processAttributes() {

@@ -54,6 +54,13 @@ public class AlertUtils
 				public void run()
 				{
 					AlertDialog.Builder alertBuilder = createAlertBuilder();
+					// With no activity to show the dialog in, the download is cancelled.
+					if (alertBuilder == null)
+					{
+						if (negativeRunnable != null)
+							negativeRunnable.run();
+						return;
+					}
 
 					alertBuilder.setTitle(R.string.use_metered_connection_title);
 					alertBuilder.setMessage(R.string.use_metered_connection_message);

@@ -86,8 +86,13 @@ public class DpsWebViewJavascriptInterface {
                 }
             });
         } else if (UriUtils.isFileUri(uri) || UriUtils.isHttpUri(uri)) {
-            // File and HTTP URIs go to handleUri on the bridge thread, without posting.
-            _navigationController.handleUri(uri, true);
+            // File and HTTP URIs are posted to the UI thread too, since handleUri starts activities.
+            _threadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    _navigationController.handleUri(uri, true);
+                }
+            });
         } else {
             // Any other scheme is offered to external activities; if none accepts it, the failure
             // is only logged.

@@ -21,9 +21,13 @@ import com.ixvafen.ems_AndroidTest.folioview.FolioActivity;
 import com.ixvafen.ems_AndroidTest.folioview.model.FolioViewModel;
 import com.ixvafen.ems_AndroidTest.library.model.LibraryModel;
 import com.ixvafen.ems_AndroidTest.model.Folio;
+import com.ixvafen.ems_AndroidTest.signal.Signal;
+import com.ixvafen.ems_AndroidTest.signal.SignalFactory;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -34,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launcher's grid of covers (J2), the entitlement banner (J3) and the covers (J4). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
+    private ActivityController<LibraryActivity> _controller;
     private LibraryActivity _activity;
     private CoverGridView _grid;
     private CoverAdapter _adapter;
@@ -50,7 +56,8 @@ public class LibraryActivityTest {
     }
 
     private void start() {
-        _activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        _controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        _activity = _controller.get();
         _grid = _activity.findViewById(R.id.cover_grid);
         _adapter = (CoverAdapter) ((HeaderViewListAdapter) _grid.getAdapter()).getWrappedAdapter();
     }
@@ -105,8 +112,14 @@ public class LibraryActivityTest {
         await(() -> at(1024).getItem(0).equals(Arrays.asList(d, b, c)));
     }
 
+    private static int handlers(Signal<?> signal) throws ReflectiveOperationException {
+        Field field = SignalFactory.SignalImpl.class.getDeclaredField("_handlers");
+        field.setAccessible(true);
+        return ((List<?>) field.get(signal)).size();
+    }
+
     @Test
-    public void bannerShowsOnlyWhileSignedOut() {
+    public void bannerShowsOnlyWhileSignedOut() throws Exception {
         start();
         View banner = _activity.findViewById(R.id.entitlement_banner_layout);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -116,6 +129,13 @@ public class LibraryActivityTest {
         _model.setSignedIn(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // A destroyed screen's grid and adapter let go of the models.
+        Signal<?> viewModelChanged = _activity._libraryViewModel.getChangedSignal();
+        int modelHandlers = handlers(_model.getChangedSignal()), viewModelHandlers = handlers(viewModelChanged);
+        _controller.pause().stop().destroy();
+        assertEquals(modelHandlers - 1, handlers(_model.getChangedSignal()));
+        assertEquals(viewModelHandlers - 1, handlers(viewModelChanged));
     }
 
     @Test

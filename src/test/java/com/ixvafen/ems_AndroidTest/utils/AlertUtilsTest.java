@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.ixvafen.ems_AndroidTest.MainApplication;
+import com.ixvafen.ems_AndroidTest.R;
 import com.ixvafen.ems_AndroidTest.TestApp;
 import com.ixvafen.ems_AndroidTest.library.settings.SettingsActivity;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -33,7 +35,7 @@ public class AlertUtilsTest {
     @Test
     public void meteredConnectionWarning() {
         MainApplication app = TestApp.start();
-        Robolectric.buildActivity(SettingsActivity.class).setup();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         AlertUtils alerts = TestApp.get(AlertUtils.class);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -55,6 +57,12 @@ public class AlertUtilsTest {
         alerts.warnUserIfMeteredConnectionBeforeDownload(_go, _stop);
         assertArrayEquals(new int[] {4, 1}, _runs);
         assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
+
+        // With no activity to show the dialog in, the download is cancelled.
+        settings.pause().stop().destroy();
+        alerts._preferencesService.setBoolean(R.string.preference_no_metered_connection_warning, false);
+        alerts.warnUserIfMeteredConnectionBeforeDownload(_go, _stop);
+        assertArrayEquals(new int[] {4, 2}, _runs);
     }
 
     private static void network(ConnectivityManager cm, int type) {

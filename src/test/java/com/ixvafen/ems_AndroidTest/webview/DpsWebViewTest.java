@@ -128,16 +128,17 @@ public class DpsWebViewTest {
     public void openInNewWindowRoutesByScheme() throws Exception {
         Thread bridge = new Thread(() -> {
             _js.openInNewWindow("navto://b");
+            _js.openInNewWindow("http://example.com/p");
             _js.openInNewWindow("goto://library");
         });
         bridge.start();
         bridge.join();
         assertEquals("a", _model.getCurrentFolio().getId());
+        assertNull(next());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("b", _model.getCurrentFolio().getId());
         assertEquals(LibraryActivity.class.getName(), next().getComponent().getClassName());
 
-        _js.openInNewWindow("http://example.com/p");
         Intent in = next();
         assertEquals(InAppBrowserActivity.class.getName(), in.getComponent().getClassName());
         WebView w = (WebView) ((ViewGroup) Robolectric.buildActivity(InAppBrowserActivity.class, in).setup().get()

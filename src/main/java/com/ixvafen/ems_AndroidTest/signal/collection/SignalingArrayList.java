@@ -127,9 +127,12 @@ public class SignalingArrayList<E> extends ArrayList<E> implements SignalingList
 	@Override
 	public boolean removeAll(Collection<?> collection)
 	{
+		// Only the elements actually removed are sent, each as often as it stood in the list.
+		List<E> removeList = new ArrayList<E>(this);
+		removeList.retainAll(collection);
 		if (super.removeAll(collection))
 		{
-			_removeSignal.dispatch(new ArrayList<E>((Collection<? extends E>) collection));
+			_removeSignal.dispatch(removeList);
 
 			return true;
 		}

@@ -45,10 +45,11 @@ public class SignalingCollectionsTest {
         list.remove("x");
         list.remove("a");
         list.remove(0);
-        list.removeAll(Collections.singletonList("c"));
+        list.add("c");
+        list.removeAll(Arrays.asList("x", "c"));
         list.clear();
         assertEquals(Arrays.asList("add[a]", "add[b]", "add[c, d]", "add[null]",
-                "remove[a]", "remove[b]", "remove[c]", "remove[d]"), _sent);
+                "remove[a]", "remove[b]", "add[c]", "remove[c, c]", "remove[d]"), _sent);
     }
 
     @Test
