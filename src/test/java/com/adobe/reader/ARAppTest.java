@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 public class ARAppTest {
-    /** J19: ARApp as TetraPdfLibrary's construction leaves it, then closed. */
+    /** ARApp as TetraPdfLibrary's construction leaves it, then closed. */
     @Test public void initAndClose() throws Exception {
         MainApplication app = TestApp.start();
         TestApp.get(PdfLibrary.class);

@@ -40,7 +40,6 @@ public class JsApiTest {
         _library.putFolio(new Folio("a", "A", "file:///a.html"));
     }
 
-    /** J13 */
     @Test
     public void libraryApiInitializesAndPushesFolioMapChanges() {
         LibraryWebView v = new LibraryWebView(Robolectric.buildActivity(LibraryActivity.class).setup().get());
@@ -62,7 +61,6 @@ public class JsApiTest {
         assertEquals(1, logged(Log.ERROR));
     }
 
-    /** J14 */
     @Test
     public void readingApiSendsCurrentFolioAndItsChanges() {
         _library.putFolio(new Folio("b", "B", "file:///b.html"));
@@ -78,7 +76,6 @@ public class JsApiTest {
         expect(v, "{\"path\":\"readingService\",\"update\":{\"currentFolio\":{\"id\":\"b\",\"title\":\"B\"}}}", "_update");
     }
 
-    /** J15 */
     @Test
     public void settingsServiceOpensSettingsAndPushesTrackingSwitch() {
         Activity a = Robolectric.buildActivity(LibraryActivity.class).setup().get();

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The launcher's grid of covers (J2), the entitlement banner (J3) and the covers (J4). */
+/** The launcher's grid of covers, the entitlement banner and the covers. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
     private ActivityController<LibraryActivity> _controller;

@@ -37,7 +37,7 @@ public class PdfLibraryTest {
         }
     }
 
-    /** J6: shared documents, one page request at a time, cancel, page past the end, release. */
+    /** Shared documents, one page request at a time, cancel, page past the end, release. */
     @Test public void documentsAndPageBitmaps() throws Exception {
         TestApp.start();
         PdfLibrary library = TestApp.get(PdfLibrary.class);
