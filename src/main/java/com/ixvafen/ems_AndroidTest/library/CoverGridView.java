@@ -221,8 +221,8 @@ public class CoverGridView extends ListView {
         if (entitlementBannerConfigured()) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Entitlement banner layout
-            View entitlementView = inflater.inflate(2130903058, null);
-            _entitlementBanner = (EntitlementBannerView)entitlementView.findViewById(R.id.entitlement_banner_layout);
+            View entitlementView = inflater.inflate(R.layout.entitlement_banner, null);
+            _entitlementBanner = entitlementView.findViewById(R.id.entitlement_banner_layout);
             // Start the view as GONE
             _entitlementBanner.setVisibility(View.GONE);
             // Add it as a header
