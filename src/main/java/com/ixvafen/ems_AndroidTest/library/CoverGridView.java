@@ -162,38 +162,38 @@ public class CoverGridView extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // This is a width in dp despite the name. For example, 1080 px at a multiplier of 2 gives
-        // 540, which means 3 columns in portrait or 4 in landscape.
-        float density = getMeasuredWidth() / _dpiMultiplier;
+        // The width in dp. For example, 1080 px at a multiplier of 2 gives 540, which means 3
+        // columns in portrait or 4 in landscape.
+        float widthDp = getMeasuredWidth() / _dpiMultiplier;
 
         // No columns are chosen before an adapter is set. setNumColumns relayouts only when the
         // count changes, so repeated measures are cheap.
         if (_adapter != null) {
             //Adjust the number of columns based on the width
             if (_deviceUtils.getCurrentOrientation() == Orientation.PORTRAIT) {
-                if (density < 300) {
+                if (widthDp < 300) {
                     _adapter.setNumColumns(1);
                 }
-                else if (density < 512) {
+                else if (widthDp < 512) {
                     _adapter.setNumColumns(2);
                 }
-                else if (density < 1024) {
+                else if (widthDp < 1024) {
                     _adapter.setNumColumns(3);
                 }
                 else {
                     _adapter.setNumColumns(4);
                 }
             } else {
-                if (density < 400) {
+                if (widthDp < 400) {
                     _adapter.setNumColumns(2);
                 }
-                else if (density < 500) {
+                else if (widthDp < 500) {
                     _adapter.setNumColumns(3);
                 }
-                else if (density < 700) {
+                else if (widthDp < 700) {
                     _adapter.setNumColumns(4);
                 }
-                else if (density < 1024) {
+                else if (widthDp < 1024) {
                     _adapter.setNumColumns(5);
                 }
                 else {
