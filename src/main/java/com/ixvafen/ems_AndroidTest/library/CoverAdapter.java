@@ -89,10 +89,9 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
     @Override
     public int getCount() {
         // _folioList could be null
-        double count = (_folioList == null ? 0 : Math.ceil((double)_folioList.size() / _numColumns));
         // Rows round up: 7 folios in 3 columns give ceil(7/3) = 3 rows, and the last row holds a
         // single cover.
-        return (int)count;
+        return (_folioList == null ? 0 : (int)Math.ceil((double)_folioList.size() / _numColumns));
     }
 
     @Override
@@ -131,7 +130,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
 
             // Slots past the end of the list in the last row get a null folio, which clears them.
             if (_folioList != null && coverIndex < _folioList.size()) {
-                coverView.setFolio(_folioList == null ? null : _folioList.get(coverIndex));
+                coverView.setFolio(_folioList.get(coverIndex));
             } else {
                 coverView.setFolio(null);
             }
