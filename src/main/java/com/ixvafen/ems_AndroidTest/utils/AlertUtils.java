@@ -42,10 +42,10 @@ public class AlertUtils
 	{
 		// The preference defaults to false, so the user is warned unless they chose "never"
 		// earlier.
-		boolean warnAboutMeteredConnectionCollect = !_preferencesService.getBoolean(R.string.preference_no_metered_connection_warning, false);
+		boolean warnAboutMeteredConnection = !_preferencesService.getBoolean(R.string.preference_no_metered_connection_warning, false);
 		// When no warning is needed, positiveRunnable runs at once on the calling thread.
 		// Otherwise it runs later on the UI thread from a button.
-		if (warnAboutMeteredConnectionCollect && _networkUtils.isNetworkMetered())
+		if (warnAboutMeteredConnection && _networkUtils.isNetworkMetered())
 		{
 			// The dialog is built and shown on the UI thread
 			_threadUtils.runOnUiThread(new Runnable()

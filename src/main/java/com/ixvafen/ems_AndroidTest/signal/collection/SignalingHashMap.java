@@ -53,18 +53,18 @@ public class SignalingHashMap<K, V> extends HashMap<K, V> implements SignalingMa
 	}
 
 	@Override
-	public void putAll(Map<? extends K, ? extends V> toDicard)
+	public void putAll(Map<? extends K, ? extends V> map)
 	{
-		for (Entry<? extends K, ? extends V> e : toDicard.entrySet())
+		for (Entry<? extends K, ? extends V> e : map.entrySet())
 		{
 			// Calls super.put so that one combined add signal is sent instead of one per entry.
 			super.put(e.getKey(), e.getValue());
 		}
 
 		// Notify Of New Items
-		if(!toDicard.isEmpty())
+		if(!map.isEmpty())
 		{
-			_addSignal.dispatch(new ArrayList<V>(toDicard.values()));
+			_addSignal.dispatch(new ArrayList<V>(map.values()));
 		}
 	}
 
