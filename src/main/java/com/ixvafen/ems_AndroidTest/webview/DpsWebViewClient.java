@@ -48,8 +48,7 @@ public class DpsWebViewClient extends WebViewClient {
     public DpsWebViewClient() {
         // The client injects itself from the application graph, so instances created with new
         // still get their fields.
-        MainApplication app = (MainApplication)MainApplication.getAppContext();
-        app.getApplicationGraph().inject(this);
+        MainApplication.getApplication().getApplicationGraph().inject(this);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class DpsWebViewClient extends WebViewClient {
             String adobeEventBridgeJS = readFile(view,
                     "webview/adobe_event_bridge.js")
                         .replace("VALUE_FROM_JAVA__IS_API_15",
-                                Boolean.toString(Build.VERSION.SDK_INT < 16));
+                                Boolean.toString(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN));
             // Scripts are injected in this order: bridge, DOM walk, new windows.
             injectJavascript(view, adobeEventBridgeJS);
 

@@ -50,8 +50,7 @@ public class DpsWebViewGestureListener extends OnGestureListener.SimpleOnGesture
         // load succeeds.
         if (_dpsWebView.getVisibility() != View.VISIBLE) {
             // DpsWebView was hidden, so if they tap on it, it will reload it!
-            boolean loadContent = _dpsWebView.loadContent();
-            if (loadContent && _dpsWebView instanceof WebOverlayView) {
+            if (_dpsWebView.loadContent() && _dpsWebView instanceof WebOverlayView) {
                 WebviewOverlay folioOverlay = ((WebOverlayView)_dpsWebView).getFolioOverlay();
                 // Only HTTP URIs are recorded as URL clicks, and only when loadContent returned
                 // true.
