@@ -23,11 +23,9 @@ public class ARApp
      * Fractions of the memory class treated as usable heap: 70% before Honeycomb and 80% from
      * Honeycomb on.
      */
-    private static final double PRE_HONEYCOMB_MAX_HEAP_LIMIT = (double)7/(double)10;
-    private static final double POST_HONEYCOMB_MAX_HEAP_LIMIT = (double)8/(double)10;
-    private static final int HONEYCOMB = 11;
+    private static final double PRE_HONEYCOMB_MAX_HEAP_LIMIT = 0.7;
+    private static final double POST_HONEYCOMB_MAX_HEAP_LIMIT = 0.8;
     private static final String NEXUS_7 = "Nexus 7";
-    private static final int ICE_CREAM_SANDWICH = 14;
     /**
      * Zero means the limit has not been computed yet; getMaxHeapLimit fills it in on first call.
      */
@@ -71,9 +69,7 @@ public class ARApp
 
     public static boolean checkAndUpdateFirstLaunch()
     {
-        boolean isFirstLaunch = false;
-
-        return isFirstLaunch;
+        return false;
     }
 
     public  static int getCurrentMemoryUsage()
@@ -98,11 +94,11 @@ public class ARApp
     }
 
     public static boolean runningOnHoneycombOrAbove() {
-        return (Build.VERSION.SDK_INT >= HONEYCOMB);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB);
     }
 
     public static boolean runningOnICSOrAbove() {
-        return (Build.VERSION.SDK_INT >= ICE_CREAM_SANDWICH);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH);
     }
 
     public static boolean isNexus7() {
