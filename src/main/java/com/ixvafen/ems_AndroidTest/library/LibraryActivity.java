@@ -31,7 +31,7 @@ public class LibraryActivity extends Activity {
             webView.loadContent();
         } else {
             setContentView(R.layout.library);
-            CoverGridView coverGrid = (CoverGridView) findViewById(R.id.cover_grid);
+            CoverGridView coverGrid = findViewById(R.id.cover_grid);
             coverGrid.setAdapter(new CoverAdapter(this, _libraryViewModel, _previewProvider, _libraryViewModel.getDisplayableFolios()));
         }
     }

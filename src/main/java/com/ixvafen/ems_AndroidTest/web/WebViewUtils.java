@@ -33,9 +33,7 @@ public class WebViewUtils {
             // This is deprecated in KitKat, but for older versions, we have no alternative
             @SuppressWarnings("deprecation")
             File webdbDirectory = webView.getContext().getDir("webdb", Context.MODE_PRIVATE);
-            @SuppressWarnings("deprecation")
-            String webDbPath = webdbDirectory.getPath();
-            webView.getSettings().setDatabasePath(webDbPath);
+            webView.getSettings().setDatabasePath(webdbDirectory.getPath());
         }
         webView.getSettings().setDatabaseEnabled(true);
 

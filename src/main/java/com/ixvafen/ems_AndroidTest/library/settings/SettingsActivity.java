@@ -24,7 +24,7 @@ public class SettingsActivity extends Activity {
 
         setContentView(R.layout.settings);
 
-        CheckBox trackerEnabled = (CheckBox) findViewById(R.id.settings_tracker_enabled);
+        CheckBox trackerEnabled = findViewById(R.id.settings_tracker_enabled);
         trackerEnabled.setChecked(_trackerService.getTrackerEnabled());
         trackerEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
